@@ -1,0 +1,5 @@
+// Stand-in for the Paper API, not the real one: only what JaldazaCore calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
