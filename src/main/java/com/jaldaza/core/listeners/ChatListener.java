@@ -1,6 +1,7 @@
 package com.jaldaza.core.listeners;
 
 import com.jaldaza.core.JaldazaCore;
+import com.jaldaza.core.utils.Messages;
 
 import io.papermc.paper.event.player.AsyncChatEvent;
 
@@ -42,7 +43,7 @@ public class ChatListener implements Listener {
             // Only messages that mention no online player are blocked.
             if (!hasMention) {
                 event.setCancelled(true);
-                sender.sendMessage(plugin.getLanguageManager().getMessage(sender, "chatclose-enabled"));
+                sender.sendMessage(Messages.color(plugin.getLanguageManager().getMessage(sender, "chatclose-enabled")));
             }
         }
     }
