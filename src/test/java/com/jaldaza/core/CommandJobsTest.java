@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.bukkit.GameMode;
@@ -102,11 +103,15 @@ class CommandJobsTest extends HostTest {
         Player alice = join("Alice", true);
         assertEquals("Usage: /lang <ar|en>", type(alice, "/lang fr"));
         type(alice, "/lang ar");
+        // An edited ar.yml without a key falls back to English, then to the key itself.
+        Files.writeString(new File(host.plugin.getDataFolder(), "lang/ar.yml").toPath(), "spawn-teleport: 'إلى {name}'\n");
         restart();
         alice = join("Alice", true);
-        assertEquals("تم تغيير وضع اللعب إلى creative.", type(alice, "/creative"));
-        type(alice, "/lang en");
+        assertEquals("إلى {name}", type(alice, "/spawn"));
         assertEquals("Game mode set to creative.", type(alice, "/creative"));
+        assertEquals("nothing", JaldazaCore.getInstance().getLanguageManager().getMessage(alice, "nothing"));
+        type(alice, "/lang en");
+        assertEquals("Teleported to spawn.", type(alice, "/spawn"));
     }
 
     @Test
@@ -179,12 +184,14 @@ class CommandJobsTest extends HostTest {
 
     @Test
     void tpaThenAcceptOrDeny() {
-        Player alice = join("Alice", true), bob = join("Bob", false);
+        Player alice = join("Alice", true), bob = join("Bob", false), carol = join("Carol", false);
         type(bob, "move 4 64 4");
         assertEquals("Teleport request sent to Bob.", type(alice, "/tpa Bob"));
         assertTrue(last(bob).startsWith("Alice wants to teleport to you."));
+        type(carol, "/tpa Bob");
         assertEquals("Teleport request accepted.", type(bob, "/tpaccept"));
-        assertEquals(4, alice.getLocation().getX());
+        assertEquals(4, carol.getLocation().getX());
+        assertEquals(0, alice.getLocation().getX());
         assertEquals("You have no pending teleport request.", type(bob, "/tpaccept"));
         type(alice, "/tpa Bob");
         assertEquals("Teleport request denied.", type(bob, "/tpdeny"));
