@@ -34,6 +34,7 @@ import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.util.StringUtil;
 import org.yaml.snakeyaml.Yaml;
 
 /**
@@ -98,13 +99,8 @@ public class Host {
         if (command != null && command.getTabCompleter() != null) {
             return command.getTabCompleter().onTabComplete(sender, command, words[0], args);
         }
-        List<String> names = new ArrayList<>();
-        for (Player p : server.getOnlinePlayers()) {
-            if (p.getName().toLowerCase().startsWith(args[args.length - 1].toLowerCase())) {
-                names.add(p.getName());
-            }
-        }
-        return names;
+        List<String> names = server.getOnlinePlayers().stream().map(Player::getName).toList();
+        return StringUtil.copyPartialMatches(args[args.length - 1], names, new ArrayList<>());
     }
 
     /** One console line; see the README for the list. */
