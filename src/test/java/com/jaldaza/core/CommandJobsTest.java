@@ -241,6 +241,10 @@ class CommandJobsTest extends HostTest {
         assertEquals(Material.AIR, alice.getInventory().getItemInMainHand().getType());
         assertEquals("You must hold an item.", type(alice, "/senditem Bob"));
         assertEquals("Player not found.", type(alice, "/senditem Nobody"));
+        type(bob, "pickup stone 2240");
+        type(alice, "hold cobblestone 40");
+        type(alice, "/senditem Bob");
+        assertEquals(16, alice.getInventory().getItemInMainHand().getAmount());
     }
 
     @Test

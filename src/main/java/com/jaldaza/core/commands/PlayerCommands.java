@@ -181,10 +181,10 @@ public class PlayerCommands implements CommandExecutor {
                     player.sendMessage(Messages.color(plugin.getLanguageManager().getMessage(player, "senditem-no-item")));
                     return true;
                 }
-                // The clone is taken before the amount is set to 0, so the receiver's item keeps
-                // the full stack size. Zeroing the held stack then empties the sender's main hand.
-                receiver.getInventory().addItem(held.clone());
-                held.setAmount(0);
+                // The receiver gets a clone of the full stack. What does not fit stays in the
+                // sender's main hand; the held stack is emptied only when all of it fit.
+                java.util.Map<Integer, ItemStack> left = receiver.getInventory().addItem(held.clone());
+                held.setAmount(left.isEmpty() ? 0 : left.get(0).getAmount());
                 player.sendMessage(Messages.color(plugin.getLanguageManager().getMessage(player, "senditem-sent").replace("{target}", receiver.getName())));
                 receiver.sendMessage(Messages.color(plugin.getLanguageManager().getMessage(receiver, "senditem-received").replace("{player}", player.getName())));
                 break;

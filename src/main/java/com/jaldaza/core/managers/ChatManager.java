@@ -2,18 +2,19 @@ package com.jaldaza.core.managers;
 
 import com.jaldaza.core.JaldazaCore;
 
-import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 
 public class ChatManager {
     private final JaldazaCore plugin;
     /**
-     * Kept only in memory, so every toggle is lost on restart.
+     * Kept only in memory, so every toggle is lost on restart. A concurrent set, as the chat
+     * listener reads it off the main thread.
      */
-    private final Set<UUID> privateDisabled = new HashSet<>();
+    private final Set<UUID> privateDisabled = ConcurrentHashMap.newKeySet();
 
     public ChatManager(JaldazaCore plugin) {
         this.plugin = plugin;
