@@ -17,7 +17,7 @@ import org.bukkit.metadata.FixedMetadataValue;
  */
 public class VanishManager {
     private final JaldazaCore plugin;
-    private final Map<UUID, org.bukkit.GameMode> previousGameMode = new HashMap<>();
+    private final Map<UUID, GameMode> previousGameMode = new HashMap<>();
 
     public VanishManager(JaldazaCore plugin) {
         this.plugin = plugin;
@@ -43,7 +43,7 @@ public class VanishManager {
                     .getMessage(player, "vanish-quit-message").replace("{player}", player.getName())));
         } else {
             player.removeMetadata("vanished", plugin);
-            org.bukkit.GameMode prev = previousGameMode.remove(player.getUniqueId());
+            GameMode prev = previousGameMode.remove(player.getUniqueId());
             // With no saved mode, as when unvanishing without vanishing first, the game mode stays
             // unchanged.
             if (prev != null)
